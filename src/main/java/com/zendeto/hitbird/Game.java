@@ -203,6 +203,7 @@ public class Game extends Activity {
 			// action.
 			i = new Intent("com.zendeto.hitbird.Report");
 			savePreferences(score);
+			displayInterstitial();
 			startActivity(i);
 			finish();
 

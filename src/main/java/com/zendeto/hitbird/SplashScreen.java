@@ -38,7 +38,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 		imgBird = (ImageView) findViewById(R.id.imgBird);
 		imgText = (ImageView) findViewById(R.id.imgText);
 
-		// Hidden at start; a tap on the text makes it visible before bouncing it.
+		// Hidden at start; its bounce at 500 ms, or a tap on it, makes it visible.
 		imgText.setVisibility(View.INVISIBLE);
 		// bounce anim
 		animBounce = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -57,6 +57,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				imgText.setVisibility(View.VISIBLE);
 				imgText.startAnimation(animBounce);
 
 			}
