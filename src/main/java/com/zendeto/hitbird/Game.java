@@ -73,8 +73,8 @@ public class Game extends Activity {
 			images[randomNumber].setImageDrawable(getResources().getDrawable(
 					R.drawable.bird));
 			// The delay window shrinks as the score rises. At score 3, difficulty is 30 and the
-			// delay is 0..2999 ms. From score 33 on, the delay is never positive.
-			int difficulty = 33 - score;
+			// delay is 0..2999 ms. From score 32 on, it stays at 0..99 ms.
+			int difficulty = Math.max(33 - score, 1);
 			// we need some random here so bird won't show every time same
 			// period
 			int randomTime = (int) (Math.random() * (difficulty) * 100);
@@ -241,13 +241,17 @@ public class Game extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		mp.stop();
+		// Paused rather than stopped, so the next miss can start it again.
+		mp.pause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(appear);
 		mp.stop();
+		mp.release();
+		mpbird.release();
 	}
 
 	// SP

@@ -167,6 +167,7 @@ public class MainActivity extends Activity {
 	  super.onDestroy();
 	  displayInterstitial();
 	   mp.stop();
+	   mp.release();
 	  Log.w("song", "Destroy");
 	 }
 	

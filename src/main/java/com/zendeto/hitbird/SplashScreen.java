@@ -20,6 +20,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	 */
 	private static int SPLASH_TIME_OUT = 2000;
 	private MediaPlayer mpbird;
+	private Handler handler = new Handler();
 
 	private ImageView imgBird;
 	private ImageView imgText;
@@ -72,7 +73,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 			}
 		});
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 
 			/*
 			 * Showing splash screen with a timer.
@@ -101,6 +102,14 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 		Animation animation = AnimationUtils.loadAnimation(
 				getApplicationContext(), R.anim.fade);
 		imgBird.startAnimation(animation);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Closing the splash before its timeout cancels the hand-off to MainActivity.
+		handler.removeCallbacksAndMessages(null);
+		mpbird.release();
 	}
 
 	@Override

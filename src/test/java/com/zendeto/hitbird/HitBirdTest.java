@@ -123,7 +123,8 @@ public class HitBirdTest {
 
 	@Test
 	public void missesCostHeartsAndEndTheGame() {
-		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		ActivityController<Game> round = Robolectric.buildActivity(Game.class).setup();
+		Game game = round.get();
 		game.images[game.randomNumber].performClick();
 		idle(3300);
 		for (int heart = 4; heart >= 1; heart--) {
@@ -135,6 +136,13 @@ public class HitBirdTest {
 		assertEquals(1, prefs().getInt("LastScore", -1));
 		assertEquals("com.zendeto.hitbird.Report", shadowOf(game).getNextStartedActivity().getAction());
 		assertTrue(game.isFinishing());
+		round.pause().stop().destroy();
+		int last = game.randomNumber;
+		idle(3300);
+		assertEquals(last, game.randomNumber);
+		for (MediaPlayer sound : players) {
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+		}
 
 		Game back = Robolectric.buildActivity(Game.class).setup().get();
 		back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
