@@ -55,7 +55,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 			}
 		});
 		// The bounce starts 500 ms after creation, well before the 2000 ms hand-off.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				imgText.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class SplashScreen extends Activity implements Animation.AnimationListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Closing the splash before its timeout cancels the hand-off to MainActivity.
+		// Closing the splash early cancels its pending bounce and the hand-off to MainActivity.
 		handler.removeCallbacksAndMessages(null);
 		mpbird.release();
 	}
