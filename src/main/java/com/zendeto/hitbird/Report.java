@@ -41,12 +41,12 @@ public class Report extends Activity {
 		setContentView(R.layout.report);
 
 		final ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
-		final ImageView imaReload = (ImageView) findViewById(R.id.imgReload);
+		final ImageView imgReload = (ImageView) findViewById(R.id.imgReload);
 		String fontPath = "fonts/angrybirds-regular.ttf";
 		Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
-		TextView txtlast = (TextView) findViewById(R.id.txtLastScore);
+		TextView txtLast = (TextView) findViewById(R.id.txtLastScore);
 		TextView txtHigh = (TextView) findViewById(R.id.txtHighScore);
-		txtlast.setTypeface(tf);
+		txtLast.setTypeface(tf);
 		txtHigh.setTypeface(tf);
 
 		interstitial = new InterstitialAd(this);
@@ -76,7 +76,7 @@ public class Report extends Activity {
 		// Read back after saveBs, so it equals highScore.
 		hScore = mySharedPreferences.getInt("BS", 0);
 
-		txtlast.setText("Your Score : " + lastScore + " Points");
+		txtLast.setText("Your Score : " + lastScore + " Points");
 
 		txtHigh.setText("High Score : " + hScore + " Points");
 
@@ -92,7 +92,7 @@ public class Report extends Activity {
 
 			}
 		});
-		imaReload.setOnClickListener(new View.OnClickListener() {
+		imgReload.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
