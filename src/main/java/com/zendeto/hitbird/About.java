@@ -38,8 +38,8 @@ public class About extends Activity {
 		displayInterstitial();
 
 		final AdView mAdView = (AdView) findViewById(R.id.adViewAbout);
-		final AdRequest adRequest_scnd = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest_scnd);
+		final AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 	}
 
 	public void displayInterstitial() {

@@ -108,8 +108,8 @@ public class Game extends Activity {
 		interstitial.loadAd(adRequest);
 
 		final AdView mAdView = (AdView) findViewById(R.id.adViewGame);
-		final AdRequest adRequest_scnd = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest_scnd);
+		final AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 		v = findViewById(R.layout.activity_game); // view
 		image1 = (ImageView) findViewById(R.id.nest1);
 		image2 = (ImageView) findViewById(R.id.nest2);

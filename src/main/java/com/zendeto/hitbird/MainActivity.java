@@ -44,8 +44,8 @@ public class MainActivity extends Activity {
 		interstitial.loadAd(adRequest);
 
 		final AdView mAdView = (AdView) findViewById(R.id.adViewMain);
-		final AdRequest adRequest_scnd = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest_scnd);
+		final AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 		Log.w("song", "Create");
 		// Created and started once here. onResume and onRestart call start again to resume after
 		// onPause.

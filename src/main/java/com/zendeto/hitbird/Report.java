@@ -59,8 +59,8 @@ public class Report extends Activity {
 		interstitial.loadAd(adRequest);
 
 		final AdView mAdView = (AdView) findViewById(R.id.adViewReport);
-		final AdRequest adRequest_scnd = new AdRequest.Builder().build();
-		mAdView.loadAd(adRequest_scnd);
+		final AdRequest bannerRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(bannerRequest);
 
 		// Hi Sco and last sco
 		int mode = Activity.MODE_PRIVATE;
