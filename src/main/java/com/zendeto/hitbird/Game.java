@@ -80,7 +80,7 @@ public class Game extends Activity {
 			int randomTime = (int) (Math.random() * (difficulty) * 100);
 			handler.postDelayed(this, randomTime);
 			// Re-enables the nests that a hit disabled, now that the bird sits in a new nest.
-			BirdClick(true);
+			setNestsEnabled(true);
 
 		}
 
@@ -143,45 +143,45 @@ public class Game extends Activity {
 
 	public void click1(View v) {
 		tagChosen = "1";
-		newGame(v);
+		handleTap(v);
 	}
 
 	public void click2(View v) {
 		tagChosen = "2";
-		newGame(v);
+		handleTap(v);
 	}
 
 	public void click3(View v) {
 		tagChosen = "3";
-		newGame(v);
+		handleTap(v);
 	}
 
 	public void click4(View v) {
 		tagChosen = "4";
-		newGame(v);
+		handleTap(v);
 	}
 
 	public void click5(View v) {
 		tagChosen = "5";
-		newGame(v);
+		handleTap(v);
 	}
 
 	public void click6(View v) {
 		tagChosen = "6";
-		newGame(v);
+		handleTap(v);
 	}
 
 	/**
 	 * Handles a tap on nest tagChosen. A hit scores, a miss costs a life, and the miss with one
 	 * life left saves the score and opens the report.
 	 */
-	public void newGame(View v) {
+	public void handleTap(View v) {
 
 		if (images[randomNumber].getTag().toString().equals(tagChosen)) {
 			images[randomNumber].setImageDrawable(getResources().getDrawable(
 					R.drawable.sbird));
 			// Disables every nest so further taps do nothing until the bird moves.
-			BirdClick(false);
+			setNestsEnabled(false);
 			TextView text;
 			text = (TextView) findViewById(R.id.score);
 			score++;
@@ -229,9 +229,9 @@ public class Game extends Activity {
 	/**
 	 * Turns taps on all six nests on or off together.
 	 */
-	private void BirdClick(boolean b) {
+	private void setNestsEnabled(boolean enabled) {
 		for (int i = 0; i < 6; i++) {
-			images[i].setEnabled(b);
+			images[i].setEnabled(enabled);
 
 		}
 
