@@ -29,7 +29,7 @@ public class Game extends Activity {
 	ImageView image1, image2, image3, image4, image5, image6, imageLives1,
 	         imageLives2, imageLives3, imageLives4, imageLives5;
 	/**
-	 * These are indexed 0..5 by randomNumber. Each nest view's tag must equal the string its
+	 * These are indexed 0..5 by birdNest. Each nest view's tag must equal the string its
 	 * clickN handler sets, or a hit on it never counts.
 	 */
 	ImageView images[] = new ImageView[6];
@@ -48,7 +48,7 @@ public class Game extends Activity {
 	 * Index of the nest now showing the bird. It starts at 0, so the first run of appear clears
 	 * nest 0.
 	 */
-	int randomNumber = 0;
+	int birdNest = 0;
 	int score = 0;
 	int lives = 5;
 	private InterstitialAd interstitial;
@@ -67,10 +67,10 @@ public class Game extends Activity {
 		@Override
 		public void run() {
 
-			images[randomNumber].setImageDrawable(getResources().getDrawable(
+			images[birdNest].setImageDrawable(getResources().getDrawable(
 					R.drawable.nobird));
-			randomNumber = randomNumber(randomNumber);
-			images[randomNumber].setImageDrawable(getResources().getDrawable(
+			birdNest = randomNumber(birdNest);
+			images[birdNest].setImageDrawable(getResources().getDrawable(
 					R.drawable.bird));
 			// The delay window shrinks as the score rises. At score 3, difficulty is 30 and the
 			// delay is 0..2999 ms. From score 32 on, it stays at 0..99 ms.
@@ -177,8 +177,8 @@ public class Game extends Activity {
 	 */
 	public void handleTap(View v) {
 
-		if (images[randomNumber].getTag().toString().equals(tagChosen)) {
-			images[randomNumber].setImageDrawable(getResources().getDrawable(
+		if (images[birdNest].getTag().toString().equals(tagChosen)) {
+			images[birdNest].setImageDrawable(getResources().getDrawable(
 					R.drawable.sbird));
 			// Disables every nest so further taps do nothing until the bird moves.
 			setNestsEnabled(false);
@@ -256,7 +256,7 @@ public class Game extends Activity {
 
 	// SP
 
-	protected void savePreferences(int Sco) {
+	protected void savePreferences(int lastScore) {
 		// Report reads "LastScore" from this same file to show the score and update the best
 		// score.
 		int mode = Activity.MODE_PRIVATE;
@@ -264,7 +264,7 @@ public class Game extends Activity {
 				mode);
 		SharedPreferences.Editor editor = mySharedPreferences.edit();
 
-		editor.putInt("LastScore", Sco);
+		editor.putInt("LastScore", lastScore);
 		// commit writes before returning, so the score is stored before Report starts and reads
 		// it.
 		editor.commit();
@@ -278,10 +278,10 @@ public class Game extends Activity {
 				mode);
 		// Retrieve the saved values.
 
-		int lastScoreE = mySharedPreferences.getInt("LastScore", 0);
+		int lastScore = mySharedPreferences.getInt("LastScore", 0);
 
 		Toast.makeText(getApplicationContext(),
-				"Last Score : " + lastScoreE, Toast.LENGTH_SHORT).show();
+				"Last Score : " + lastScore, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

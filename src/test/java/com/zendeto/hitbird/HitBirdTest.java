@@ -105,12 +105,12 @@ public class HitBirdTest {
 		Game game = Robolectric.buildActivity(Game.class).setup().get();
 		assertTrue(game.findViewById(R.id.adViewGame) instanceof AdView);
 		for (int move = 0; move < 30; move++) {
-			int left = game.randomNumber;
+			int left = game.birdNest;
 			shadowOf(Looper.getMainLooper()).runOneTask();
-			assertNotEquals(left, game.randomNumber);
+			assertNotEquals(left, game.birdNest);
 		}
 
-		game.images[game.randomNumber].performClick();
+		game.images[game.birdNest].performClick();
 		assertEquals("Score : 1", text(game, R.id.score));
 		for (View nest : game.images) {
 			assertFalse(nest.isEnabled());
@@ -125,21 +125,21 @@ public class HitBirdTest {
 	public void missesCostHeartsAndEndTheGame() {
 		ActivityController<Game> round = Robolectric.buildActivity(Game.class).setup();
 		Game game = round.get();
-		game.images[game.randomNumber].performClick();
+		game.images[game.birdNest].performClick();
 		idle(3300);
 		for (int heart = 4; heart >= 1; heart--) {
-			game.images[(game.randomNumber + 1) % 6].performClick();
+			game.images[(game.birdNest + 1) % 6].performClick();
 			assertEquals(View.INVISIBLE, game.imgLives[heart].getVisibility());
 			assertEquals(View.VISIBLE, game.imgLives[heart - 1].getVisibility());
 		}
-		game.images[(game.randomNumber + 1) % 6].performClick();
+		game.images[(game.birdNest + 1) % 6].performClick();
 		assertEquals(1, prefs().getInt("LastScore", -1));
 		assertEquals("com.zendeto.hitbird.Report", shadowOf(game).getNextStartedActivity().getAction());
 		assertTrue(game.isFinishing());
 		round.pause().stop().destroy();
-		int last = game.randomNumber;
+		int last = game.birdNest;
 		idle(3300);
-		assertEquals(last, game.randomNumber);
+		assertEquals(last, game.birdNest);
 		for (MediaPlayer sound : players) {
 			assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 		}
